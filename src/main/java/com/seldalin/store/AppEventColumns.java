@@ -1,0 +1,6 @@
+package com.seldalin.store;
+
+import android.provider.BaseColumns;
+
+interface AppEventColumns extends BaseColumns {
+}
