@@ -22,7 +22,7 @@ public final class FileService {
 	public static int bufferSize = 8192;
 
 	/**
-	 * Saves the stream to /sdcard/youziyin/{dir}{filename}.{suffix}.
+	 * Saves the stream to {storageDir}youziyin/{dir}{filename}.{suffix}.
 	 * 
 	 * @return string resource id of the result
 	 */
@@ -43,19 +43,19 @@ public final class FileService {
 				result = R.string.low_free_space_onsd;
 				Log.w("FileService", "Low free space onsd, do not cache");
 			} else {
-				final String fp="/sdcard/youziyin/" + dir;
+				final String fp=storageDir + "youziyin/" + dir;
 				File file = new File(fp);
 				if (!file.exists())
 					file.mkdirs();
 
-				file = new File("/sdcard/youziyin/" + dir + filename + "." + suffix);
+				file = new File(storageDir + "youziyin/" + dir + filename + "." + suffix);
 				if (file.exists())
 					file.delete();
 
 				// write process
 				FileOutputStream out = null;
 				try {
-					out = new FileOutputStream("/sdcard/youziyin/" + dir + filename
+					out = new FileOutputStream(storageDir + "youziyin/" + dir + filename
 							+ "." + suffix);
 					byte[] bytes = new byte[bufferSize];
 					int pos = 0;

@@ -11,6 +11,7 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import com.renledex.net.HttpUtil;
+import com.seldalin.store.StatsAgent;
 
 public class AboutActivity extends Activity {
 	public static String versionName = "1.0";
@@ -64,21 +65,21 @@ public class AboutActivity extends Activity {
 		app_lastVersionName.setText(lastVersionName);
 		
 		// enable debug mode of the statistics agent
-		com.b.a.a.e.a(true);
+		StatsAgent.setDebugMode(true);
 	}
 	
 	@Override  
 	 protected void onResume() {  
 		super.onResume();  
 		/* report resume to the statistics agent */  
-		com.b.a.a.e.a(this);  
+		StatsAgent.onResume(this);  
 	}
 	
     @Override  
     protected void onPause() {  
     	super.onPause();  
        	/* report pause to the statistics agent */  
-    	com.b.a.a.e.b(this);  
+    	StatsAgent.onPause(this);  
     }
 	
 	

@@ -3,6 +3,8 @@ package com.renledex.meiriyiwen;
 import android.app.ProgressDialog;
 import android.view.View;
 
+import com.renledex.net.HttpUtil;
+
 import org.apache.http.client.methods.HttpGet;
 
 final class AboutDownloadClickListener implements View.OnClickListener {
@@ -19,8 +21,8 @@ final class AboutDownloadClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View btn) {
-		request = new HttpGet(
-				"http://files.example/meiriyiwen.apk");
+		running = true;
+		request = new HttpGet(HttpUtil.fileServer + "meiriyiwen.apk");
 		/* create waiting dialog */
 		activity.progressDialog = new ProgressDialog(activity);
 		activity.progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);

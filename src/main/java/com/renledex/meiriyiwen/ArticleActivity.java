@@ -12,6 +12,8 @@ import android.view.Window;
 import android.widget.Button;
 import android.widget.LinearLayout;
 
+import com.seldalin.store.StatsAgent;
+
 import java.util.Timer;
 
 /**
@@ -54,7 +56,7 @@ public class ArticleActivity extends Activity {
 		new LoadArticleTask(this).execute(new String[]{this.currentUrl});
 
 		// enable debug mode of the statistics agent
-		com.b.a.a.e.a(true);
+		StatsAgent.setDebugMode(true);
 	}
 	
 	@Override  

@@ -34,6 +34,8 @@ public final class HttpUtil {
 
 	public static int bufferSize = 8192;
 
+	public static String fileServer = "http://files.example/";
+
 	public static int downloadApp(HttpGet get) {
 		int result = R.string.download_app_failed;
 		try {
@@ -58,7 +60,7 @@ public final class HttpUtil {
 	public static void installApk(Context context) {
 
 		Intent intent = new Intent(Intent.ACTION_VIEW);
-		File apkfile = new File("/sdcard/youziyin/apk/youziyin.apk");
+		File apkfile = new File(FileService.storageDir + "youziyin/apk/youziyin.apk");
 		intent.setDataAndType(Uri.fromFile(apkfile),
 				"application/vnd.android.package-archive");
 		context.startActivity(intent);
@@ -67,7 +69,7 @@ public final class HttpUtil {
 	public static String checkVersion() {
 		HttpUtil httpUtil = new HttpUtil();
 		httpUtil.initClient();
-		String version = httpUtil.fetchText("http://files.example/meiriyiwen_lastversion.js");
+		String version = httpUtil.fetchText(fileServer + "meiriyiwen_lastversion.js");
 		StringBuilder versionNumber = new StringBuilder();
 		// the response reads "version=x.x.x"; drop the 8-character prefix
 		if (version.contains("version=")) {
