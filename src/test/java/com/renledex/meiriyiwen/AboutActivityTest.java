@@ -12,7 +12,6 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Environment;
 import android.view.View;
-import android.widget.TextView;
 
 import com.renledex.file.FileService;
 import com.renledex.net.HttpUtil;
@@ -44,8 +43,8 @@ public class AboutActivityTest extends ServedTest {
 	@Test
 	public void showsInstalledAndLatestVersion() {
 		AboutActivity activity = about();
-		assertEquals("1.0", ((TextView) activity.findViewById(R.id.app_versionName)).getText().toString());
-		assertEquals("1.1", ((TextView) activity.findViewById(R.id.app_lastVersionName)).getText().toString());
+		assertEquals("1.0", text(activity, R.id.app_versionName));
+		assertEquals("1.1", text(activity, R.id.app_lastVersionName));
 	}
 
 	@Test

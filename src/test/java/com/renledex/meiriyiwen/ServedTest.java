@@ -2,6 +2,7 @@ package com.renledex.meiriyiwen;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
@@ -53,7 +54,7 @@ public abstract class ServedTest {
 		return activity;
 	}
 
-	protected static String text(ArticleActivity activity, int id) {
+	protected static String text(Activity activity, int id) {
 		return ((TextView) activity.findViewById(id)).getText().toString();
 	}
 }
