@@ -86,10 +86,10 @@ public class ArticleActivity extends Activity {
 	
 	/* kill the process and restart the package */
 	public final void restartApp() {
-		android.os.Process.killProcess(android.os.Process.myPid());
 		ActivityManager activityManager = (ActivityManager) this
 				.getSystemService(Context.ACTIVITY_SERVICE);
 		activityManager.restartPackage(this.getPackageName());
+		android.os.Process.killProcess(android.os.Process.myPid());
 	}
 	
 	/* load busy dialog with progressBar */

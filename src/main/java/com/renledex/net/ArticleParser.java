@@ -15,7 +15,7 @@ public final class ArticleParser extends Object{
 		try{
 			article=new Article();
 			JSONTokener jsonTokener = new JSONTokener(jsonStr);
-            JSONObject jsonObject = (JSONObject) jsonTokener.nextValue();
+            JSONObject jsonObject = new JSONObject(jsonTokener);
 			
             article.setId(jsonObject.getInt("id"));
             article.setAuthor(jsonObject.getString("author"));

@@ -8,7 +8,7 @@ public final class TextSizeZoomListener extends PinchZoomListener {
 	float step=1;
 	public TextSizeZoomListener(TextView textView) {
 		super(textView);
-		textSize=textView.getTextSize();
+		textSize=textView.getTextSize()/textView.getResources().getDisplayMetrics().scaledDensity;
 		
 	}
 

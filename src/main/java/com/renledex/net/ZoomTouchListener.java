@@ -41,6 +41,7 @@ final class ZoomTouchListener implements OnTouchListener {
                 if (newDistance < owner.startDistance) {
                     owner.onZoomOut();
                 }
+                owner.startDistance = newDistance;
             }
 			break;
 		case MotionEvent.ACTION_UP:

@@ -17,6 +17,7 @@ import android.widget.TextView;
 import com.renledex.net.ArticleParser;
 
 import org.junit.Test;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowProcess;
 import org.robolectric.shadows.ShadowToast;
@@ -48,6 +49,7 @@ public class ArticleActivityTest extends ServedTest {
 		launch();
 		assertEquals(failed, ShadowToast.getTextOfLatestToast());
 		assertNull(ArticleParser.parseArticle("{\"id\": 1, \"title\": \"t\"}"));
+		assertNull(ArticleParser.parseArticle("<html><script>var a = {};</script></html>"));
 	}
 
 	@Test
@@ -76,21 +78,25 @@ public class ArticleActivityTest extends ServedTest {
 	}
 
 	@Test
+	@Config(qualifiers = "xhdpi")
 	public void pinchZoomStepsTextSizeWithinBounds() throws InterruptedException {
 		TextView content = (TextView) launch().findViewById(R.id.content);
 		float size = content.getTextSize();
+		float density = content.getResources().getDisplayMetrics().scaledDensity;
 		content.dispatchTouchEvent(touch(MotionEvent.ACTION_POINTER_DOWN, 100));
 		content.dispatchTouchEvent(touch(MotionEvent.ACTION_MOVE, 200));
-		assertEquals(size + 1, content.getTextSize(), 0.01);
-		for (int i = 0; i < 100; i++)
-			content.dispatchTouchEvent(touch(MotionEvent.ACTION_MOVE, 200));
-		assertEquals(100, content.getTextSize(), 0.01);
-		for (int i = 0; i < 100; i++)
-			content.dispatchTouchEvent(touch(MotionEvent.ACTION_MOVE, 50));
-		assertEquals(10, content.getTextSize(), 0.01);
-		content.dispatchTouchEvent(touch(MotionEvent.ACTION_POINTER_UP, 50));
+		assertEquals(size + density, content.getTextSize(), 0.01);
 		content.dispatchTouchEvent(touch(MotionEvent.ACTION_MOVE, 200));
-		assertEquals(10, content.getTextSize(), 0.01);
+		assertEquals(size + density, content.getTextSize(), 0.01);
+		for (int i = 1; i <= 100; i++)
+			content.dispatchTouchEvent(touch(MotionEvent.ACTION_MOVE, 200 + i));
+		assertEquals(100 * density, content.getTextSize(), 0.01);
+		for (int i = 1; i <= 100; i++)
+			content.dispatchTouchEvent(touch(MotionEvent.ACTION_MOVE, 300 - i));
+		assertEquals(10 * density, content.getTextSize(), 0.01);
+		content.dispatchTouchEvent(touch(MotionEvent.ACTION_POINTER_UP, 200));
+		content.dispatchTouchEvent(touch(MotionEvent.ACTION_MOVE, 300));
+		assertEquals(10 * density, content.getTextSize(), 0.01);
 	}
 
 	@Test
