@@ -35,8 +35,8 @@ public class AboutActivity extends Activity {
 		backButton.setOnClickListener(new AboutBackClickListener(this));
 
 		/* title random button */
-		Button randomBuuton = (Button) this.findViewById(R.id.titleRandomBtn);
-		randomBuuton.setOnClickListener(new AboutRandomClickListener(this));
+		Button randomButton = (Button) this.findViewById(R.id.titleRandomBtn);
+		randomButton.setOnClickListener(new AboutRandomClickListener(this));
 
 		/* app download button */
 		this.downloadButton = (Button) this.findViewById(R.id.app_downloadBtn);

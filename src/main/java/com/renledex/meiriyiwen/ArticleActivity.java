@@ -45,12 +45,12 @@ public class ArticleActivity extends Activity {
 		}
 		
 		/*title random button*/
-		Button randomBuuton = (Button) this.findViewById(R.id.titleRandomBtn);
-		randomBuuton.setOnClickListener(new ArticleRandomClickListener(this));
+		Button randomButton = (Button) this.findViewById(R.id.titleRandomBtn);
+		randomButton.setOnClickListener(new ArticleRandomClickListener(this));
 		
 		/*title about button*/
-		Button aboutBuuton = (Button) this.findViewById(R.id.titleAboutBtn);
-		aboutBuuton.setOnClickListener(new ArticleAboutClickListener(this));
+		Button aboutButton = (Button) this.findViewById(R.id.titleAboutBtn);
+		aboutButton.setOnClickListener(new ArticleAboutClickListener(this));
 		
 		/* load and show data to screen */
 		new LoadArticleTask(this).execute(new String[]{this.currentUrl});
