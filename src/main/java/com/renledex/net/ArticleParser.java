@@ -7,7 +7,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 import org.json.JSONTokener;
 
-public final class ArticleParser extends Object{
+public final class ArticleParser {
 	
 	public static Article parseArticle(String jsonStr)
 	{
