@@ -27,7 +27,7 @@ final class DownloadThread extends Thread {
 
 			Log.d("AboutActivity", "result........" + this.listener.result
 					+ this.listener.activity.getString(this.listener.result)
-					+ "==download_app_success==2131034144");
+					+ "==download_app_success==" + R.string.download_app_success);
 			if (this.listener.result == R.string.download_app_success) {
 				HttpUtil.installApk(this.view.getContext());
 			}

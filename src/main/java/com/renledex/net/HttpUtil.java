@@ -82,7 +82,7 @@ public final class HttpUtil {
 		params = new BasicHttpParams();
 		HttpConnectionParams.setConnectionTimeout(params, 20000);
 		HttpConnectionParams.setSoTimeout(params, 20000);
-		HttpConnectionParams.setSocketBufferSize(params, 8192);
+		HttpConnectionParams.setSocketBufferSize(params, bufferSize);
 		HttpClientParams.setRedirecting(params, true);
 		HttpProtocolParams
 				.setUserAgent(
