@@ -43,8 +43,7 @@ public final class FileService {
 				result = R.string.low_free_space_onsd;
 				Log.w("FileService", "Low free space onsd, do not cache");
 			} else {
-				final String fp=storageDir + "youziyin/" + dir;
-				File file = new File(fp);
+				File file = new File(storageDir + "youziyin/" + dir);
 				if (!file.exists())
 					file.mkdirs();
 

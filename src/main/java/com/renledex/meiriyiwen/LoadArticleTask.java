@@ -58,15 +58,11 @@ final class LoadArticleTask extends AsyncTask<Object, Object, Object> {
 					Toast.LENGTH_LONG).show();
 		} else {
 			// get data from model
-			@SuppressWarnings("unused")
-			long id = this.parsed.getId();
 			String author = this.parsed.getAuthor();
 			String title = this.parsed.getTitle();
 			String content = this.parsed.getContent();
 			AdInfo ad = this.parsed.getAd();
 			String adSrc = ad.getImage();
-			@SuppressWarnings("unused")
-			String adUrl = ad.getUrl();
 			
 			// display
 			TextView mTitle = (TextView) this.activity.findViewById(R.id.title);
@@ -77,7 +73,7 @@ final class LoadArticleTask extends AsyncTask<Object, Object, Object> {
 			mContent.setText(Html.fromHtml(content));
 					
 			// add zoom in out gesture to scrollview
-			TextSizeZoomListener zoomListener = new TextSizeZoomListener(mContent);
+			new TextSizeZoomListener(mContent);
 			
 			this.activity.findViewById(R.id.ad);
 			if(adSrc != null) {
